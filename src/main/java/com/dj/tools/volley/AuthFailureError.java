@@ -1,0 +1,4 @@
+package com.dj.tools.volley;
+
+public class AuthFailureError extends VolleyError {
+}
