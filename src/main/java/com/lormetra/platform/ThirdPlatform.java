@@ -228,7 +228,7 @@ public class ThirdPlatform {
 										try {
 											loginSuccess.put("type",
 													"2");
-											loginSuccess.put("nick_name",
+											loginSuccess.put("nickName",
 													serverResult.optString("nick_name"));
 											loginSuccess.put("time",
 													serverResult.optString("time"));

@@ -121,9 +121,8 @@ public class SystemUtils {
     }
   }
   /**
-   * Only upload() installs the Lua handle. download() and deleteFile() accept a function argument
-   * but never store it, and crateDir() takes none, so they report to whatever handle the last
-   * upload() left behind.
+   * upload(), download() and deleteFile() install the Lua handle. crateDir() takes none, so it
+   * reports to whatever handle the last of them left behind.
    */
   public static void upload(final int function,final String cosPath,final String localPath,final String sign){
 
@@ -226,6 +225,7 @@ public class SystemUtils {
     Log.w("XIAO","cosPath:"+cosPath);
 
     Log.w("XIAO","savePath:"+savePath);
+    mTenXunYunFunction = function;
     BizService bizService= BizService.instance();
     GetObjectRequest getRequest = new GetObjectRequest(
       cosPath, savePath);
@@ -268,6 +268,7 @@ public class SystemUtils {
   public static void deleteFile(final int function,String cosPath,String url){
     Log.w("删除XIAO","cosPath:"+cosPath);
     Log.w("删除XIAO","url:"+url);
+    mTenXunYunFunction = function;
     BizService bizService= BizService.instance();
     DeleteObjectRequest deleteRequest = new DeleteObjectRequest();
     deleteRequest.setBucket(bizService.bucket);
