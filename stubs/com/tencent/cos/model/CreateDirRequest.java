@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Tencent COS cloud-storage SDK (a working replacement that keeps each bucket in a
+ * local folder; see COSClient).
+ */
+package com.tencent.cos.model;
+
+public class CreateDirRequest extends COSRequest {
+
+	private String bizAttr;
+
+	public void setBizAttr(String bizAttr) {
+		this.bizAttr = bizAttr;
+	}
+}

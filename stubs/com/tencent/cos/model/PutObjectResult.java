@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Tencent COS cloud-storage SDK (a working replacement that keeps each bucket in a
+ * local folder; see COSClient).
+ */
+package com.tencent.cos.model;
+
+public class PutObjectResult extends COSResult {
+
+	public String access_url;
+	public String resource_path;
+	public String url;
+}

@@ -1,0 +1,173 @@
+/*
+ * Stand-in for the game's servers (the DJ API server and the sign URL that BizService fetches), which
+ * can't be had here: one small HTTP server on 127.0.0.1. Runs point the DJ host at it through the JVM's
+ * http.proxyHost / http.proxyPort settings. Every answer is computed from the posted form; a required
+ * field that is missing answers Code 1 with a Msg that names it.
+ */
+package gameserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GameServer {
+
+	public static final String SIGN_PATH = "/cos/sign";
+
+	private final HttpServer mServer;
+	private final Map<String, List<Map<String, String>>> mRequests = new ConcurrentHashMap<String, List<Map<String, String>>>();
+	private final Map<String, String> mUsers = new ConcurrentHashMap<String, String>();
+	private final AtomicInteger mOrders = new AtomicInteger();
+
+	private GameServer() throws IOException {
+		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		for (final String path : new String[] { "/djapi/init", "/djapi/login", "/djapi/payRequest",
+				"/djapi/updateRoleInfo", SIGN_PATH }) {
+			mServer.createContext(path, new HttpHandler() {
+				@Override
+				public void handle(HttpExchange exchange) throws IOException {
+					serve(path, exchange);
+				}
+			});
+		}
+		mServer.start();
+	}
+
+	public static GameServer start() throws IOException {
+		return new GameServer();
+	}
+
+	public int getPort() {
+		return mServer.getAddress().getPort();
+	}
+
+	public void stop() {
+		mServer.stop(0);
+	}
+
+	/** The forms posted to a path so far, oldest first. */
+	public List<Map<String, String>> requests(String path) {
+		List<Map<String, String>> list = mRequests.get(path);
+		return list == null ? Collections.<Map<String, String>>emptyList() : new ArrayList<Map<String, String>>(list);
+	}
+
+	private void serve(String path, HttpExchange exchange) throws IOException {
+		Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
+		form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), "UTF-8")));
+		mRequests.computeIfAbsent(path, k -> Collections.synchronizedList(new ArrayList<Map<String, String>>()))
+				.add(form);
+		byte[] body;
+		try {
+			body = answer(path, form).toString().getBytes("UTF-8");
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	private JSONObject answer(String path, Map<String, String> form) throws JSONException {
+		JSONObject json = new JSONObject();
+		if (path.equals(SIGN_PATH)) {
+			String bucket = form.get("bucket");
+			if (bucket == null || bucket.isEmpty()) {
+				return json.put("code", 1).put("message", "bucket missing");
+			}
+			String object = bucket + ":" + form.get("path");
+			return json.put("code", 0).put("multi_signature", id("multi:" + object + ":" + System.currentTimeMillis()))
+					.put("once_signature", id("once:" + object));
+		}
+		String[] required;
+		if (path.endsWith("/init")) {
+			required = new String[] { "AppId", "ChannelId" };
+		} else if (path.endsWith("/login")) {
+			required = new String[] { "AppId", "ChannelId", "ChannelUserId", "ChannelToken" };
+		} else if (path.endsWith("/payRequest")) {
+			required = new String[] { "AppId", "UserId", "Amount", "ProductId" };
+		} else {
+			required = new String[] { "AppId", "RoleId", "RoleName", "ZoneId" };
+		}
+		for (String field : required) {
+			if (form.get(field) == null || form.get(field).isEmpty()) {
+				return json.put("Code", 1).put("Msg", field + " missing");
+			}
+		}
+		json.put("Code", 0).put("Msg", "success");
+		if (path.endsWith("/init")) {
+			String device = form.get("Mac") + ":" + form.get("Model");
+			json.put("TransType", "INIT").put("Imei", orElse(form.get("Imei"), id("imei:" + device)))
+					.put("MobileId", orElse(form.get("MobileId"), id("mobile:" + device)));
+		} else if (path.endsWith("/login")) {
+			String key = form.get("AppId") + ":" + form.get("ChannelId") + ":" + form.get("ChannelUserId");
+			String userId = mUsers.computeIfAbsent(key, k -> String.valueOf(100001 + mUsers.size()));
+			json.put("TransType", "CREATE_USER").put("UserId", userId).put("Token", id(UUID.randomUUID().toString()));
+		} else if (path.endsWith("/payRequest")) {
+			if (!mUsers.containsValue(form.get("UserId"))) {
+				return json.put("Code", 2).put("Msg", "unknown UserId " + form.get("UserId"));
+			}
+			if (!form.get("Amount").matches("[1-9][0-9]*")) {
+				return json.put("Code", 3).put("Msg", "Amount invalid");
+			}
+			String orderId = "DJ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
+					+ String.format("%04d", mOrders.incrementAndGet());
+			json.put("TransType", "CREATE_ORDER").put("OrderId", orderId);
+		} else {
+			json.put("TransType", "ROLE_REPORT");
+		}
+		return json;
+	}
+
+	private static String orElse(String value, String other) {
+		return value == null || value.isEmpty() ? other : value;
+	}
+
+	private static String id(String seed) {
+		return UUID.nameUUIDFromBytes(seed.getBytes()).toString().replace("-", "").substring(0, 16);
+	}
+
+	private static Map<String, String> parseForm(String form) throws IOException {
+		Map<String, String> map = new HashMap<String, String>();
+		if (form != null && !form.isEmpty()) {
+			for (String pair : form.split("&")) {
+				int eq = pair.indexOf('=');
+				String key = eq < 0 ? pair : pair.substring(0, eq);
+				String value = eq < 0 ? "" : pair.substring(eq + 1);
+				map.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+			}
+		}
+		return map;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int count;
+		while ((count = in.read(buffer)) != -1) {
+			out.write(buffer, 0, count);
+		}
+		return out.toByteArray();
+	}
+}
