@@ -102,28 +102,29 @@ public class GameServer {
 		}
 		String[] required;
 		if (path.endsWith("/init")) {
-			required = new String[] { "AppId", "ChannelId" };
+			required = new String[] { "INIT", "AppId", "ChannelId" };
 		} else if (path.endsWith("/login")) {
-			required = new String[] { "AppId", "ChannelId", "ChannelUserId", "ChannelToken" };
+			required = new String[] { "CREATE_USER", "AppId", "ChannelId", "ChannelUserId", "ChannelToken" };
 		} else if (path.endsWith("/payRequest")) {
-			required = new String[] { "AppId", "UserId", "Amount", "ProductId" };
+			required = new String[] { "CREATE_ORDER", "AppId", "UserId", "Amount", "ProductId" };
 		} else {
-			required = new String[] { "AppId", "RoleId", "RoleName", "ZoneId" };
+			required = new String[] { "ROLE_REPORT", "AppId", "RoleId", "RoleName", "ZoneId" };
 		}
-		for (String field : required) {
-			if (form.get(field) == null || form.get(field).isEmpty()) {
-				return json.put("Code", 1).put("Msg", field + " missing");
+		json.put("TransType", required[0]);
+		for (int i = 1; i < required.length; i++) {
+			if (form.get(required[i]) == null || form.get(required[i]).isEmpty()) {
+				return json.put("Code", 1).put("Msg", required[i] + " missing");
 			}
 		}
 		json.put("Code", 0).put("Msg", "success");
 		if (path.endsWith("/init")) {
 			String device = form.get("Mac") + ":" + form.get("Model");
-			json.put("TransType", "INIT").put("Imei", orElse(form.get("Imei"), id("imei:" + device)))
+			json.put("Imei", orElse(form.get("Imei"), id("imei:" + device)))
 					.put("MobileId", orElse(form.get("MobileId"), id("mobile:" + device)));
 		} else if (path.endsWith("/login")) {
 			String key = form.get("AppId") + ":" + form.get("ChannelId") + ":" + form.get("ChannelUserId");
 			String userId = mUsers.computeIfAbsent(key, k -> String.valueOf(100001 + mUsers.size()));
-			json.put("TransType", "CREATE_USER").put("UserId", userId).put("Token", id(UUID.randomUUID().toString()));
+			json.put("UserId", userId).put("Token", id(UUID.randomUUID().toString()));
 		} else if (path.endsWith("/payRequest")) {
 			if (!mUsers.containsValue(form.get("UserId"))) {
 				return json.put("Code", 2).put("Msg", "unknown UserId " + form.get("UserId"));
@@ -131,11 +132,8 @@ public class GameServer {
 			if (!form.get("Amount").matches("[1-9][0-9]*")) {
 				return json.put("Code", 3).put("Msg", "Amount invalid");
 			}
-			String orderId = "DJ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
-					+ String.format("%04d", mOrders.incrementAndGet());
-			json.put("TransType", "CREATE_ORDER").put("OrderId", orderId);
-		} else {
-			json.put("TransType", "ROLE_REPORT");
+			json.put("OrderId", "DJ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
+					+ String.format("%04d", mOrders.incrementAndGet()));
 		}
 		return json;
 	}
