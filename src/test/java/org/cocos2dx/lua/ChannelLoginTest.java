@@ -52,6 +52,21 @@ public class ChannelLoginTest {
 	}
 
 	@Test
+	public void storedImeiWinsAndServerMobileIdWins() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		DJ_Utils.saveFile("dj_imei.txt", "860000000000001");
+		DJ_Utils.storageData(app, "dj_mobile", "m-stored");
+		AppRunner.launch();
+		AppRunner.waitFor(() -> "860000000000001".equals(DJ_SimResolve.imei));
+
+		assertEquals("860000000000001", DJ_Utils.getData(app, "dj_imei", ""));
+		// The server's mobile id goes before the stored one, and replaces it.
+		assertFalse("m-stored".equals(DJ_SimResolve.mobile_id));
+		assertEquals(DJ_SimResolve.mobile_id, DJ_Utils.getData(app, "dj_mobile", ""));
+		assertEquals(DJ_SimResolve.mobile_id, DJ_Utils.getFile("dj_mobile.txt"));
+	}
+
+	@Test
 	public void initReportsTheIdsFromTheManifest() throws Exception {
 		AppRunner.launch();
 		JSONObject init = AppRunner.send("{\"event\":\"init\"}", "init");
