@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Xiaomi game-center SDK (a sign-in and billing service that can't be had here).
  * miLogin answers with the device's own account: the uid is the device's ANDROID_ID and every login
- * gets a fresh session. miUniPay writes the purchase to the log and answers unpaid (-18003). Only a
- * test's own call to setLoginAnswer or setPayAnswer makes it answer otherwise.
+ * gets a fresh session; only a test's own call to setLoginAnswer makes it answer otherwise. miUniPay
+ * writes the purchase to the log and always answers unpaid (-18003).
  */
 package com.xiaomi.gamecenter.sdk;
 
@@ -28,7 +28,6 @@ public class MiCommplatform {
 	private static MiCommplatform instance;
 	private final MiAppInfo mAppInfo;
 	private int mLoginAnswer = 0;
-	private int mPayAnswer = PAY_FAILED;
 
 	private MiCommplatform(MiAppInfo appInfo) {
 		mAppInfo = appInfo;
@@ -48,11 +47,6 @@ public class MiCommplatform {
 		mLoginAnswer = code;
 	}
 
-	/** For tests: the code the next purchases answer (0 paid, -18004 cancelled). */
-	public void setPayAnswer(int code) {
-		mPayAnswer = code;
-	}
-
 	public void miLogin(Activity activity, OnLoginProcessListener listener) {
 		if (TextUtils.isEmpty(mAppInfo.getAppId()) || TextUtils.isEmpty(mAppInfo.getAppKey())) {
 			listener.finishLoginProcess(LOGIN_FAILED, null);
@@ -70,6 +64,6 @@ public class MiCommplatform {
 	public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener)
 			throws RemoteException {
 		Log.i(TAG, "miUniPay " + buyInfo);
-		listener.finishPayProcess(mPayAnswer);
+		listener.finishPayProcess(PAY_FAILED);
 	}
 }
