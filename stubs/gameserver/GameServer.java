@@ -1,21 +1,30 @@
 /*
  * Stand-in for the game's servers (the DJ API server and the sign URL that BizService fetches), which
- * can't be had here: one small HTTP server on 127.0.0.1. Runs point the DJ host at it through the JVM's
- * http.proxyHost / http.proxyPort settings. Every answer is computed from the posted form; a required
- * field that is missing answers Code 1 with a Msg that names it.
+ * can't be had here: one small HTTP server and one HTTPS server on 127.0.0.1. Runs reach them through
+ * the JVM's proxy settings: http.proxyHost / http.proxyPort for plain HTTP, and https.proxyHost /
+ * https.proxyPort for the DJ hosts, whose CONNECT tunnels lead to the HTTPS server. Its certificate,
+ * made at build time by keytool, names the DJ hosts. Every answer is computed from the posted form; a
+ * required field that is missing answers Code 1 with a Msg that names it.
  */
 package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,33 +36,138 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GameServer {
 
 	public static final String SIGN_PATH = "/cos/sign";
+	/** The key and certificate that the build makes with keytool. */
+	public static final String KEYSTORE = "target/gameserver.p12";
+	private static final char[] PASSWORD = "gameserver".toCharArray();
 
 	private final HttpServer mServer;
+	private final HttpsServer mHttpsServer;
+	private final ServerSocket mTunnel;
 	private final Map<String, List<Map<String, String>>> mRequests = new ConcurrentHashMap<String, List<Map<String, String>>>();
 	private final Map<String, String> mUsers = new ConcurrentHashMap<String, String>();
 	private final AtomicInteger mOrders = new AtomicInteger();
 
-	private GameServer() throws IOException {
+	private GameServer() throws IOException, GeneralSecurityException {
 		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		mHttpsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		mHttpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 		for (final String path : new String[] { "/djapi/init", "/djapi/login", "/djapi/payRequest",
 				"/djapi/updateRoleInfo", SIGN_PATH }) {
-			mServer.createContext(path, new HttpHandler() {
+			HttpHandler handler = new HttpHandler() {
 				@Override
 				public void handle(HttpExchange exchange) throws IOException {
 					serve(path, exchange);
 				}
-			});
+			};
+			mServer.createContext(path, handler);
+			mHttpsServer.createContext(path, handler);
 		}
 		mServer.start();
+		mHttpsServer.start();
+		mTunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		Thread accept = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					while (true) {
+						final Socket client = mTunnel.accept();
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+								tunnel(client);
+							}
+						}).start();
+					}
+				} catch (IOException closed) {
+					// stop() closed the socket.
+				}
+			}
+		});
+		accept.setDaemon(true);
+		accept.start();
 	}
 
-	public static GameServer start() throws IOException {
+	/**
+	 * An SSL context whose key and trusted certificate are the build's keystore: the server takes it
+	 * for its key, and a client for trusting this server.
+	 */
+	public static SSLContext sslContext() throws IOException, GeneralSecurityException {
+		KeyStore keyStore = KeyStore.getInstance("PKCS12");
+		InputStream in = new java.io.FileInputStream(KEYSTORE);
+		try {
+			keyStore.load(in, PASSWORD);
+		} finally {
+			in.close();
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(keyStore, PASSWORD);
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keyStore);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+		return context;
+	}
+
+	/** Answers a proxy's CONNECT and joins the client to the HTTPS server, whatever host it names. */
+	private void tunnel(Socket client) {
+		try {
+			InputStream in = client.getInputStream();
+			int ends = 0;
+			while (ends < 4) {
+				int c = in.read();
+				if (c < 0) {
+					client.close();
+					return;
+				}
+				ends = (c == '\r' || c == '\n') ? ends + 1 : 0;
+			}
+			final Socket server = new Socket("127.0.0.1", mHttpsServer.getAddress().getPort());
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					pipe(server, client);
+				}
+			}).start();
+			pipe(client, server);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private static void pipe(Socket from, Socket to) {
+		try {
+			InputStream in = from.getInputStream();
+			OutputStream out = to.getOutputStream();
+			byte[] buffer = new byte[4096];
+			int count;
+			while ((count = in.read(buffer)) != -1) {
+				out.write(buffer, 0, count);
+				out.flush();
+			}
+		} catch (IOException closed) {
+			// The other side closed.
+		} finally {
+			try {
+				from.close();
+				to.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public static GameServer start() throws IOException, GeneralSecurityException {
 		return new GameServer();
 	}
 
@@ -61,8 +175,19 @@ public class GameServer {
 		return mServer.getAddress().getPort();
 	}
 
+	/** The port that takes CONNECT for the HTTPS hosts. */
+	public int getTunnelPort() {
+		return mTunnel.getLocalPort();
+	}
+
 	public void stop() {
 		mServer.stop(0);
+		mHttpsServer.stop(0);
+		try {
+			mTunnel.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/** The forms posted to a path so far, oldest first. */

@@ -13,11 +13,14 @@ import com.lormetra.platform.ThirdSplash;
 import gameserver.GameServer;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.utils.SDKHelper;
@@ -37,14 +40,20 @@ public final class AppRunner {
 	public static final int LUA_FUNCTION = 7;
 	public static GameServer server;
 
-	/** Starts a fresh game server and points the JVM's HTTP proxy at it. */
-	public static GameServer startServer() throws IOException {
+	/**
+	 * Starts a fresh game server, points the JVM's HTTP and HTTPS proxies at it and trusts its
+	 * certificate, as a device trusts the real server's.
+	 */
+	public static GameServer startServer() throws IOException, GeneralSecurityException {
 		if (server != null) {
 			server.stop();
 		}
 		server = GameServer.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.getTunnelPort()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(GameServer.sslContext().getSocketFactory());
 		return server;
 	}
 

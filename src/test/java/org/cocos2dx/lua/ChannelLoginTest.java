@@ -36,6 +36,8 @@ public class ChannelLoginTest {
 
 	@Test
 	public void channelInitPostsInitAndSettlesTheDeviceIds() throws Exception {
+		// The DJ hosts take HTTPS only: plain HTTP reaches nothing.
+		System.setProperty("http.proxyPort", "1");
 		AppRunner.launch();
 		AppRunner.waitFor(() -> !TextUtils.isEmpty(DJ_SimResolve.mobile_id));
 
@@ -118,7 +120,7 @@ public class ChannelLoginTest {
 
 	@Test
 	public void initWithTheServerDownEndsInMinus2() throws Exception {
-		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
 		AppRunner.launch();
 		AppRunner.waitFor(() -> "初始化请求异常".equals(ShadowToast.getTextOfLatestToast()));
 	}

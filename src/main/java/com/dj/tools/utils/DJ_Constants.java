@@ -11,11 +11,11 @@ public class DJ_Constants {
     //host
     public static String URL_HOST = "";
     /*************** 发行服务器 **************/
-    public static String URL_HOST_BX = "http://api.publisher.example";
+    public static String URL_HOST_BX = "https://api.publisher.example";
     /*************** 合作服务器 **************/
-    public static String URL_HOST_IZ = "http://sdk.api.partner.example";
+    public static String URL_HOST_IZ = "https://sdk.api.partner.example";
     /*************** 测试服务器 **************/
-    public static String URL_HOST_TEST = "http://test.publisher.example";
+    public static String URL_HOST_TEST = "https://test.publisher.example";
 
     /**
      * 固定地址使用时，前面加 URL_HOST
