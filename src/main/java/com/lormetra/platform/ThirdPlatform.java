@@ -243,6 +243,7 @@ public class ThirdPlatform {
 
 									@Override
 									public void onFailure(JSONObject loginFail) {
+										onLoginFailed(1, String.valueOf(loginFail));
 									}
 								});
 						

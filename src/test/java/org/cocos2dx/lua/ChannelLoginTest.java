@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.dj.game.handle.XiaoMi_ChannelManager;
+import com.dj.tools.manager.DJ_User;
 import com.dj.tools.manager.DJ_Utils;
 import com.dj.tools.start.DJ_StatBaseSDK;
 import com.dj.tools.utils.DJ_SimResolve;
@@ -98,6 +99,24 @@ public class ChannelLoginTest {
 		AppRunner.send("{\"event\":\"login\"}", "login");
 		assertEquals("{\"event\":\"logout\"}", AppRunner.send("{\"event\":\"logout\"}", "logout").toString());
 		assertEquals("{\"event\":\"logout\"}", AppRunner.send("{\"event\":\"switch\"}", "logout").toString());
+	}
+
+	@Test
+	public void loginAfterAServerErrorStillLogsIn() throws Exception {
+		AppRunner.launch();
+		XiaoMi_ChannelManager.getInstance().onGotError(1);
+		assertEquals(0, AppRunner.send("{\"event\":\"login\"}", "login").getInt("state"));
+	}
+
+	@Test
+	public void failedServerCheckOfTheLoginIsLoginState1() throws Exception {
+		AppRunner.launch();
+		AppRunner.send("{\"event\":\"login\"}", "login");
+		// The publisher's check refuses a DJ user without a token.
+		int from = AppRunner.lua().size();
+		XiaoMi_ChannelManager.getInstance().onGotAuthorizationCode(
+				new DJ_User("100001", "", AppRunner.ANDROID_ID, "", "session"));
+		assertEquals(1, new JSONObject(AppRunner.awaitLua(from, s -> s.contains("login"))).getInt("state"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import com.dj.tools.manager.DJ_GameProxy;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,30 @@ public class PayRoleExitTest {
 		assertEquals(1, payCode[0]);
 		assertEquals("ProductId missing", payMsg[0]);
 		assertFalse(AppRunner.logged(MiCommplatform.TAG, "miUniPay"));
+	}
+
+	@Test
+	public void payAfterTheLoginDialogIsCancelledStillOrders() throws Exception {
+		int from = AppRunner.lua().size();
+		SDKHelper.onReceiveMsg("{\"event\":\"login\"}");
+		AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		ShadowDialog.getLatestDialog().cancel();
+		AppRunner.awaitLua(from, s -> s.contains("\"event\":\"login\""));
+		pay("gem60");
+		AppRunner.waitFor(() -> payCode[0] != -1);
+		assertEquals(1, AppRunner.server.requests(PAY).size());
+	}
+
+	@Test
+	public void orderRequestWithTheServerDownFailsThePay() throws Exception {
+		login();
+		int from = AppRunner.lua().size();
+		System.setProperty("https.proxyPort", "1");
+		pay("gem60");
+		AppRunner.waitFor(() -> payCode[0] != -1);
+		assertEquals(1, payCode[0]);
+		assertEquals("网络异常,请稍后再试", payMsg[0]);
+		assertEquals(from, AppRunner.lua().size());
 	}
 
 	@Test

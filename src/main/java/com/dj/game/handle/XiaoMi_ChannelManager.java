@@ -150,7 +150,10 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 						case 0:
 								// Only the success code fills the channel fields. The DJ server
 								// request in onGotTokenInfo reads them, so they must be set before
-								// it is called.
+								// it is called. After a server error the old object is gone.
+								if (mChannelUserInfo == null) {
+									mChannelUserInfo = new DJ_UserInfoVo();
+								}
 								mChannelUserInfo.setChannelUserId(arg1.getUid());		//uid是用户在用户中心的唯一标识
 								mChannelUserInfo.setChannelToken(arg1.getSessionId());	//sessionid是用户session信息
 								mChannelUserInfo.setChannelUserName(arg1.getNikename());	//用户昵称			                
@@ -213,6 +216,10 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 		// An empty DJ userId means the DJ server login never succeeded. State 2 makes startWork
 		// request a pay order, and the token argument is not used on that path.
 		if (!TextUtils.isEmpty(mChannelUserInfo.getUserId())) {// 访问应用服务器生成支付订单
+			// A cancelled login dialog drops the task, so pay then needs its own.
+			if (mUserInfoTask == null) {
+				mUserInfoTask = new DJ_HttpInfoTask();
+			}
 			mUserInfoTask.startWork(paramActivity,
 					2, "", this);
 		} else {
@@ -297,6 +304,7 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 			e.printStackTrace();
 			DJ_Log.e("支付请求异常:"+e.toString());
 			DJ_ToastUtils.show(mActivity, "支付请求异常");
+			mPayCallBack.onPayCallback(1, "支付请求异常");
 		}
 
 	}
@@ -549,8 +557,12 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 				}
 			} catch (Exception e) {
 				DJ_Log.e("网络异常，请稍后再试"+e.toString());
-				mLoginCallBack.onLoginFailed(1,
-						"网络异常，请稍后再试");
+				if (state == 0 || 1 == state) {
+					mLoginCallBack.onLoginFailed(1,
+							"网络异常，请稍后再试");
+				} else {
+					mPayCallBack.onPayCallback(1, "网络异常，请稍后再试");
+				}
 				DJ_ToastUtils.show(mActivity, "网络异常，请稍后再试");
 			}
 
@@ -569,8 +581,13 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 					+ "," + paramCallBackResult.backString);
 
 			DJ_ToastUtils.show(mActivity, "网络异常，请稍后再试");
-			mLoginCallBack.onLoginFailed(1,
-					"网络异常,请稍后再试");
+			// A failed create-order request is a pay failure, not a login one.
+			if (state == 0 || 1 == state) {
+				mLoginCallBack.onLoginFailed(1,
+						"网络异常,请稍后再试");
+			} else {
+				mPayCallBack.onPayCallback(1, "网络异常,请稍后再试");
+			}
 
 			// 做网络异常处理
 			if (mProgress != null) {
