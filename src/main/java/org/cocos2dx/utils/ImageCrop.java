@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -122,8 +123,9 @@ public class ImageCrop {
 				}
 			    try {
 			    	storageToTargetPath(bitmap, targetSavePath,photoName);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}  
 				// Cleared so a stale camera URI is never reused by a later PHOTOHRAPH result.
 				imgUri = null;
@@ -148,9 +150,9 @@ public class ImageCrop {
   
     private Bitmap decodeUriAsBitmap(Uri uri){  
         Bitmap bitmap = null;  
-        try {  
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));  
-        } catch (FileNotFoundException e) {  
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {  
+            bitmap = BitmapFactory.decodeStream(in);  
+        } catch (IOException e) {  
             e.printStackTrace();  
             return null;  
         }  
@@ -203,7 +205,7 @@ public class ImageCrop {
      */
 	public void startPhotoZoom(Uri uri) {
 		
-		// Stays null if the image cannot be read, in which case the size check below throws.
+		// Stays null if the image cannot be read, and then nothing is cropped.
 		Bitmap backBitmap = null;
 		try {
 			backBitmap = MediaStore.Images.Media.getBitmap(
@@ -214,6 +216,10 @@ public class ImageCrop {
 			e.printStackTrace();
 		}
 		Log.v("coco2dx", "the output url3:");
+		if (backBitmap == null) {
+			Log.e(TAG, "backBitmap is null");
+			return;
+		}
 		
 		// Uncompressed in-memory size, e.g. a 1000x1000 ARGB_8888 image is 4,000,000 bytes, well
 		// over 200 KB.
@@ -260,7 +266,7 @@ public class ImageCrop {
      * 保存裁剪之后的图片数据 
      * @param bitmap 
      */  
-    private void storageToTargetPath(Bitmap bitmap, String targetPathName, String imgName) throws FileNotFoundException {
+    private void storageToTargetPath(Bitmap bitmap, String targetPathName, String imgName) throws IOException {
     	Log.v("coco2dx", "the output url1:"+targetPathName + imgName);
     	
     	// Redraws the bitmap scaled into a fixed 75x75 canvas whatever its source size.
@@ -282,9 +288,13 @@ public class ImageCrop {
     			outStream = new FileOutputStream( targetPathName+ imgName);  
     			bitmapCompress.compress(Bitmap.CompressFormat.JPEG, compressQuality, outStream);  							
         		outStream.flush();
-    			outStream.close();  
     	} catch (IOException e) {      			
         		e.printStackTrace();  
+        		throw e;
+    	} finally {
+    			if (outStream != null) {
+    				outStream.close();
+    			}
     	}
         Log.v("coco2dx", "the output compressQuality:"+compressQuality);
     } 
