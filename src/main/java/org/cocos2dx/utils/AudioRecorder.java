@@ -160,13 +160,14 @@ public class AudioRecorder {
 			mediaPlayer.setDataSource(sSavePath);
 			mediaPlayer.prepare();
 			duration = mediaPlayer.getDuration()/1000;
-			mediaPlayer.release();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			mediaPlayer.release();
 		}
         Log.v("coco2dx", "get record duration, duration time is "+duration);
     	return duration;

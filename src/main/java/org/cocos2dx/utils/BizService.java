@@ -66,6 +66,7 @@ public class BizService {
 			BufferedReader in = new BufferedReader(new InputStreamReader(
 					urlConnection.getInputStream()));
 			String temp = in.readLine();
+			in.close();
 			if (temp == null)
 				sign = null;
 			else {
@@ -103,6 +104,7 @@ public class BizService {
 					urlConnection.getInputStream()));
 
 			String temp = in.readLine();
+			in.close();
 			if (temp == null)
 				onceSign = null;
 			else {

@@ -102,20 +102,19 @@ public class SystemUtils {
   
   private static int mTenXunYunFunction = 0;
   /**
-   * All four cloud operations share this one result slot and the mTenXunYunFunction handle. With
-   * overlapping requests, whichever listener finishes last decides the string every pending
-   * callback delivers.
+   * All four cloud operations share this one result slot and the mTenXunYunFunction handle; each
+   * listener sets it just before it calls tenXunYunCallBack.
    */
   private static String mTenXunYunResultStr = "";
   /**
-   * The field is read inside the Runnable, not captured. If a second result arrives before the GL
-   * thread runs the first, both callbacks report the second string.
+   * The result is taken when the listener calls, so each callback reports its own string.
    */
   public static void tenXunYunCallBack(){
+    final String result = mTenXunYunResultStr;
     if(mTenXunYunFunction > 0 && mActivity != null){
       mActivity.runOnGLThread(new Runnable() {
         public void run() {
-          Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mTenXunYunFunction, mTenXunYunResultStr);
+          Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mTenXunYunFunction, result);
         }
       });
     }
