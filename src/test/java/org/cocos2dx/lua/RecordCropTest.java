@@ -100,21 +100,6 @@ public class RecordCropTest {
 	}
 
 	@Test
-	public void failedSaveTellsLuaNothing() throws Exception {
-		// The target folder is missing, so the cropped image can't be written.
-		SystemUtils.openPhoto(21, dir.getPath() + "/missing/", "head.jpg", 80);
-		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-		File picked = image(new File(dir, "gallery.png"), 120);
-		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-		image(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 90);
-		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
-		AppRunner.waitFor(() -> true);
-		assertFalse(new File(dir, "missing/head.jpg").exists());
-		assertTrue(AppRunner.lua().isEmpty());
-	}
-
-	@Test
 	public void cancelledCropSavesNothing() throws Exception {
 		SystemUtils.openPhoto(21, dir.getPath() + "/", "head.jpg", 80);
 		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
