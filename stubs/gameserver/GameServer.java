@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -103,7 +104,7 @@ public class GameServer {
 	 */
 	public static SSLContext sslContext() throws IOException, GeneralSecurityException {
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");
-		InputStream in = new java.io.FileInputStream(KEYSTORE);
+		InputStream in = new FileInputStream(KEYSTORE);
 		try {
 			keyStore.load(in, PASSWORD);
 		} finally {
