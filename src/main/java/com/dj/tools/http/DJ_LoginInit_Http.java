@@ -42,15 +42,15 @@ public class DJ_LoginInit_Http implements UrlRequestCallBack {
 	}
 
 	public void startWork(Activity mContext, String url,
-			DJ_HttpCallback httpCallback1) {
+			DJ_HttpCallback httpCallback) {
 		// While a request is in flight, calls are ignored and the earlier callback is kept.
 		if (!isRunning) {
-			this.httpCallback = httpCallback1;
+			this.httpCallback = httpCallback;
 			mActivity = mContext;
 			DJ_ResultJsonParse channel_parser = new DJ_UserInfoParser();
 
-			Map<String, String> init = DJ_HttpUtils.getHtppInfo();
-			// Type "0" marks this as the init request; the shared fields come from getHtppInfo.
+			Map<String, String> init = DJ_HttpUtils.getHttpInfo();
+			// Type "0" marks this as the init request; the shared fields come from getHttpInfo.
 			init.put("Type", "0");
 			init.put("SimOperatorName", DJ_SimResolve.spType);
 			init.put("Mac", DJ_SimResolve.macAddress);

@@ -37,12 +37,12 @@ public class DJ_RoleReport_Http implements UrlRequestCallBack {
 	 * Ignored while a previous upload is running. The callback is replaced only when a new request
 	 * actually starts.
 	 */
-	public void startWork(Activity mContext, DJ_HttpCallback httpCallback1) {
+	public void startWork(Activity mContext, DJ_HttpCallback httpCallback) {
 		if (!isRunning) {
-			this.httpCallback = httpCallback1;
+			this.httpCallback = httpCallback;
 			DJ_ResultJsonParse channel_parser = new DJ_UserInfoParser();
 
-			Map<String, String> roleReport = DJ_HttpUtils.getHtppInfo();
+			Map<String, String> roleReport = DJ_HttpUtils.getHttpInfo();
 			roleReport.put("RoleId", gameRoleInfo.getRoleId());
 			roleReport.put("RoleName", gameRoleInfo.getRoleName());
 			roleReport.put("RoleLevel", gameRoleInfo.getRoleLevel());

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public abstract class DJ_BaseJsonParse implements DJ_ResultJsonParse {
 
     @Override
-    public DJ_ResponseResultVO parseJesonByUrl(String json) {
+    public DJ_ResponseResultVO parseJsonByUrl(String json) {
         if (TextUtils.isEmpty(json)) {
             return null;
         }

@@ -47,7 +47,7 @@ public class DJ_HttpUtils {
 					@Override
 					public void onResponse(JSONObject response) {
 						result.backString = response.toString();
-						result.obj = parser.parseJesonByUrl(result.backString);
+						result.obj = parser.parseJsonByUrl(result.backString);
 						callBack.urlRequestEnd(result);
 					}
 				}, new Response.ErrorListener() {
@@ -78,7 +78,7 @@ public class DJ_HttpUtils {
 	/**
 	 * 每个请求都带的公共参数
 	 */
-	public static Map<String, String> getHtppInfo() {
+	public static Map<String, String> getHttpInfo() {
 		Map<String, String> info = new HashMap<String, String>();
 		info.put("AppId", DJ_Constants.APP_ID);
 		info.put("ChannelId", DJ_Constants.CHANNEL_ID);
@@ -93,7 +93,7 @@ public class DJ_HttpUtils {
 	 * 用渠道登录返回的 uid 和 session 换取 dj 的 userId 和 token
 	 */
 	public static Map<String, String> getLoginInfoRequest(DJ_UserInfoVo userInfo) {
-		Map<String, String> login = getHtppInfo();
+		Map<String, String> login = getHttpInfo();
 		login.put("ChannelUserId", userInfo.getChannelUserId());
 		login.put("ChannelUserName", userInfo.getChannelUserName());
 		login.put("ChannelToken", userInfo.getChannelToken());
@@ -104,7 +104,7 @@ public class DJ_HttpUtils {
 	 * 向服务器申请 dj 订单
 	 */
 	public static Map<String, String> getPayInfoRequest(DJ_PayParams payParams, DJ_UserInfoVo userInfo) {
-		Map<String, String> pay = getHtppInfo();
+		Map<String, String> pay = getHttpInfo();
 		pay.put("UserId", userInfo.getUserId());
 		pay.put("ChannelUserId", userInfo.getChannelUserId());
 		pay.put("Amount", String.valueOf(payParams.getAmount()));

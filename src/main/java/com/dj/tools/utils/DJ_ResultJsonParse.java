@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 public interface DJ_ResultJsonParse {
 
-	public DJ_ResponseResultVO parseJesonByUrl(String json);
+	public DJ_ResponseResultVO parseJsonByUrl(String json);
 
 	public Object toObject(JSONObject json) throws JSONException;
 }
