@@ -70,9 +70,9 @@ public class PushHelper {
 				case MsgType.kAddTag:
 					mInstance.setTag(msgContent);
 					break;
-				// The kDeletTag case falls through into default, which only breaks, so the result
+				// The kDeleteTag case falls through into default, which only breaks, so the result
 				// is the same as having a break here.
-				case MsgType.kDeletTag:
+				case MsgType.kDeleteTag:
 					mInstance.deleteTag(msgContent);
 				default:
 					break;
@@ -86,7 +86,7 @@ public class PushHelper {
 	private static PushHelper mInstance = null;
 	private PushHelperHandler mHandler = null;
 	private Cocos2dxActivity mActivity = null;
-	private int mLuaCallbak = -1;
+	private int mLuaCallback = -1;
 
 	/**
 	 * Like sendMsgToJava, this is a no-op until getInstance() has created the instance. The
@@ -143,7 +143,7 @@ public class PushHelper {
 	}
 
 	public int getLuaCallback() {
-		return mLuaCallbak;
+		return mLuaCallback;
 	}
 
 	public void init(Cocos2dxActivity activity) {
@@ -207,7 +207,7 @@ public class PushHelper {
 	}
 
 	public void setLuaCallback(int callback) {
-		mLuaCallbak = callback;
+		mLuaCallback = callback;
 	}
 
 	public void setTag(JSONObject msgContent) {
@@ -227,7 +227,7 @@ public class PushHelper {
 		public static final int kRegisterPush = 2;
 		public static final int kUnRegisterPush = 3;
 		public static final int kAddTag = 4;
-		public static final int kDeletTag = 5;
+		public static final int kDeleteTag = 5;
 		public static final int kClickNotification = 6;
 		public static final int kNotification = 7;
 		public static final int kTransparent = 8;

@@ -33,10 +33,10 @@ public class SDKHelper {
 	/**
 	 * -1 means no Lua callback is registered; results are then dropped.
 	 */
-	private static int mLuaCallbak = -1;
+	private static int mLuaCallback = -1;
 
 	public static void callbackLua(int luaCallback) {
-		SDKHelper.mLuaCallbak = luaCallback;
+		SDKHelper.mLuaCallback = luaCallback;
 	}
 
 	class CallbackRunnable implements Runnable {
@@ -47,8 +47,8 @@ public class SDKHelper {
 		}
 		@Override
 		public void run() {
-			if (mLuaCallbak != -1) {
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mLuaCallbak, _result);
+			if (mLuaCallback != -1) {
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mLuaCallback, _result);
 			}
 		}
 	};
@@ -93,8 +93,7 @@ public class SDKHelper {
 			return;
 		}
 
-		Cocos2dxActivity currentActivity = instanceActivity;
-		currentActivity.runOnGLThread(new CallbackRunnable(result));
+		instanceActivity.runOnGLThread(new CallbackRunnable(result));
 	}
 	
 	public static void setSDKGameChannelId(int sDKGameChannelId) {

@@ -44,7 +44,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			
 			JSONObject pushObj = new JSONObject();
 
-			pushObj.put("msgType", PushHelper.MsgType.kDeletTag);
+			pushObj.put("msgType", PushHelper.MsgType.kDeleteTag);
 			pushObj.put("content", contentObj);
 			PushHelper.getInstance().sendMsgToLua(pushObj.toString());
 		} catch (JSONException e) {
