@@ -1,5 +1,6 @@
 package org.cocos2dx.utils;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,9 +28,9 @@ public class ImageCrop {
      * Request codes for startActivityForResult; onActivityResult routes on these values.
      */
     public static final int NONE = 0;  
-    public static final int PHOTOHRAPH = 1;// 拍照  
+    public static final int PHOTOGRAPH = 1;// 拍照  
     public static final int PHOTOZOOM = 2; // 缩放  
-    public static final int PHOTORESOULT = 3;// 结果  
+    public static final int PHOTORESULT = 3;// 结果  
     public static final String IMAGE_UNSPECIFIED = "image/*";
 	
     private static ImageCrop instance = null;
@@ -73,7 +74,7 @@ public class ImageCrop {
   
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//启动摄像机的意图  
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);  
-        activity.startActivityForResult(intent, PHOTOHRAPH);  
+        activity.startActivityForResult(intent, PHOTOGRAPH);  
  
     }  
   
@@ -92,10 +93,10 @@ public class ImageCrop {
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {  
 		Log.v("coco2dx", "the output url2:");
-	    if (resultCode != activity.RESULT_CANCELED) {// 结果码不等于取消时候  
-	    	if (requestCode == PHOTOHRAPH) {		    	
+	    if (resultCode != Activity.RESULT_CANCELED) {// 结果码不等于取消时候  
+	    	if (requestCode == PHOTOGRAPH) {		    	
 			            if(imgUri == null) {
-				        	Log.e(TAG, "PHOTOHRAPH imgUri is null");
+				        	Log.e(TAG, "PHOTOGRAPH imgUri is null");
 				        	return;
 			            }
 			            startPhotoZoom(imgUri);// 开始对图片进行裁剪处理			      
@@ -111,7 +112,7 @@ public class ImageCrop {
 		        }		        
 		        startPhotoZoom(data.getData());// 开始对图片进行裁剪处理			
 	    	}
-	    	if (requestCode == PHOTORESOULT) { 
+	    	if (requestCode == PHOTORESULT) { 
 	    		Log.v("coco2dx", "the output url5:");
 				// The crop wrote its output to imgUri (set in startPhotoZoom), so the result
 				// intent itself is not read.
@@ -127,7 +128,7 @@ public class ImageCrop {
 					e.printStackTrace();
 					return;
 				}  
-				// Cleared so a stale camera URI is never reused by a later PHOTOHRAPH result.
+				// Cleared so a stale camera URI is never reused by a later PHOTOGRAPH result.
 				imgUri = null;
 				Log.e("ImageCrop", "图片已经保存，通知c++层，");
 				Log.v("coco2dx", "the output url6:");
@@ -174,8 +175,7 @@ public class ImageCrop {
     		Log.v("coco2dx", "the output length:"+baos.toByteArray().length/1024);
     	}
     	ByteArrayInputStream inStream=new ByteArrayInputStream(baos.toByteArray());
-    	Bitmap compressImage = BitmapFactory.decodeStream(inStream, null, null);
-    	return compressImage;
+    	return BitmapFactory.decodeStream(inStream, null, null);
  	}
     
     /**
@@ -231,9 +231,8 @@ public class ImageCrop {
 	
 			// The shrunken bitmap is inserted into the media store so the cropper receives a
 			// content URI in place of the original.
-			Uri backUri = Uri.parse(MediaStore.Images.Media.insertImage(
+			uri = Uri.parse(MediaStore.Images.Media.insertImage(
 							activity.getContentResolver(), backBitmap, null, null));
-			uri = backUri;
 		}
 		Log.v("coco2dx", "the output url4:");
 		// Any leftover file is removed so the cropper writes a fresh one at imgUri.
@@ -259,7 +258,7 @@ public class ImageCrop {
 		intent.putExtra("return-data", false);
  
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
-        activity.startActivityForResult(intent, PHOTORESOULT);
+        activity.startActivityForResult(intent, PHOTORESULT);
     }  
 	
 	/** 
@@ -279,7 +278,6 @@ public class ImageCrop {
         if(file.exists()) {  
             file.delete();     		
         }
-        file = new File(targetPathName,imgName);
 	
     	FileOutputStream outStream = null;  
     	try {  

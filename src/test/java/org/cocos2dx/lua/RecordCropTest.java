@@ -80,7 +80,7 @@ public class RecordCropTest {
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		assertEquals(ImageCrop.PHOTORESOULT, crop.requestCode);
+		assertEquals(ImageCrop.PHOTORESULT, crop.requestCode);
 
 		Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		image(new File(output.getPath()), 90);
