@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class ThirdPlatform {
 	String OutPayNo, Level, CP_ServerID, CP_ServerName, ServerNo,
-			RoleID, RoleName, evenType;
+			RoleID, RoleName, eventType;
 
 	private Activity context;
 	Application mApplication;
@@ -215,12 +215,11 @@ public class ThirdPlatform {
 										.getContext(), logininfo, new TFHttpCallBack() {
 
 									@Override
-									public void onSuccess(JSONObject serverResu) {
+									public void onSuccess(JSONObject serverResponse) {
 										JSONObject loginSuccess = new JSONObject();
-										JSONObject serverResult = new JSONObject();
 										// The server reply must carry a "msg" object, otherwise
 										// optJSONObject yields null and the reads below throw.
-										serverResult = serverResu.optJSONObject("msg");
+										JSONObject serverResult = serverResponse.optJSONObject("msg");
 										// The token is stored globally before the result is built,
 										// so later pay and server calls can read it.
 										TFAppInfo.token =serverResult.optString("token");
@@ -267,13 +266,13 @@ public class ThirdPlatform {
 							break;
 						default:
 							DJ_Log.d("登录失败:" + errorMessage);
-							JSONObject failer = new JSONObject();
+							JSONObject failure = new JSONObject();
 							try {
-								failer.put("type", "2");
+								failure.put("type", "2");
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							tfsdkCallBack.onFailure(failer);
+							tfsdkCallBack.onFailure(failure);
 							break;
 						}
 					}
@@ -302,7 +301,7 @@ public class ThirdPlatform {
 			
 			// serverName and role_name go into the order only when SDK_INT is 20 or higher;
 			// otherwise they are left out.
-			if (Build.VERSION.SDK_INT >= 20) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 				Log.i("TFSDK", "系统版本21或以上:" + Build.VERSION.SDK_INT);
 				jsonOrder.put("serverName", TFPayInfo.getInstance().getServerName());
 				jsonOrder.put("role_name", TFPayInfo.getInstance().getRole_name());
@@ -334,7 +333,7 @@ public class ThirdPlatform {
 
 							Log.i("TFSDK", "订单号：" + TFAppInfo.BILL_NO);
 							// Extension info passed to the channel: appId_billNo_os
-							String thirdpayent = TFAppInfo.CP_APPID
+							String thirdPayExtInfo = TFAppInfo.CP_APPID
 									+ "_" + TFAppInfo.BILL_NO + "_" + "2";
 							DJ_PayParams payParams = new DJ_PayParams();
 							// total_fee must be a plain integer string; a value such as "6.00"
@@ -349,7 +348,7 @@ public class ThirdPlatform {
 									.getProductName());
 							payParams.setCallBackUrl("");
 							payParams.setAppOrderId(TFAppInfo.BILL_NO);
-							payParams.setAppExtInfo(thirdpayent);
+							payParams.setAppExtInfo(thirdPayExtInfo);
 
 							DJ_GameProxy.getInstance().startPay(
 									TFSDK.getInstance().getContext(), payParams,
@@ -403,7 +402,7 @@ public class ThirdPlatform {
 
 		// optInt gives 0 when dataType is missing, and that value, like any other than 2 to 5,
 		// uploads nothing.
-		int UpdateInfo = sub.optInt("dataType");
+		int dataType = sub.optInt("dataType");
 		CP_ServerID = sub.optString("CP_ServerID");
 		CP_ServerName = sub.optString("CP_ServerName");
 		RoleID = sub.optString("roleID");
@@ -427,7 +426,7 @@ public class ThirdPlatform {
 
 		// Game data types map to channel TypeId values: 2 (create role) to "1", 3 (enter game) to
 		// "0", 4 (level up) to "2", 5 to "3".
-		switch (UpdateInfo) {
+		switch (dataType) {
 		case 2:
 			Log.i("TFSDK", "渠道上传数据-创建角色" + sub);
 			roleInfo.put("TypeId", "1");
@@ -462,13 +461,13 @@ public class ThirdPlatform {
 						// When USE_GAME_EXIT is false the game is not told, so the exit has no
 						// effect from this path.
 						if (TFAppInfo.USE_GAME_EXIT) {
-							JSONObject exitSuccer = new JSONObject();
+							JSONObject exitSuccess = new JSONObject();
 							try {
-								exitSuccer.put("type", "19");
+								exitSuccess.put("type", "19");
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							tfsdkCallBack.onSuccess(exitSuccer);
+							tfsdkCallBack.onSuccess(exitSuccess);
 						}
 					}
 
