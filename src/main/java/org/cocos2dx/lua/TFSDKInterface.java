@@ -22,7 +22,7 @@ public class TFSDKInterface extends SDKInterface
 {
 	private boolean 				mIsIniting 				= false;
 	private boolean 				mInitResult 			= false;
-	private boolean 				mIsInitSDKManger 		= false;
+	private boolean 				mIsInitSDKManager 		= false;
 	private String 					mAppId 					= "";
 	private String 					mPackageName 			= "";
 	private String 					mChannelId 				= "";
@@ -176,7 +176,7 @@ public class TFSDKInterface extends SDKInterface
 		{
 			JSONObject data = new JSONObject();
 			JSONObject order = new JSONObject();
-			JSONObject order2 = new JSONObject();
+			JSONObject orderExtra = new JSONObject();
 
 			// Every getString or getInt here throws on a missing key. In that case no order is
 			// placed and cocos gets no pay event.
@@ -197,8 +197,8 @@ public class TFSDKInterface extends SDKInterface
 			// currencyType must be an integer in the message. It is forwarded as its decimal
 			// string.
 			order.put("money_type", String.valueOf(message.getInt("currencyType")));
-			order2.put("version", message.getString("version"));
-			data.put("extra", order2);
+			orderExtra.put("version", message.getString("version"));
+			data.put("extra", orderExtra);
 			data.put("order", order);
 				TFSDK.getInstance().orderinfo(mActivity, data, onSDKCallback);
 		}
@@ -222,7 +222,7 @@ public class TFSDKInterface extends SDKInterface
 
 	void init()
 	{
-		mIsInitSDKManger = true;
+		mIsInitSDKManager = true;
 		sendInitResult();
 	}
 
@@ -327,9 +327,9 @@ public class TFSDKInterface extends SDKInterface
 
 	void sendInitResult() {
 		// The init result goes to cocos only once both sides are ready: the SDK has answered
-		// (mIsIniting false) and cocos has asked (mIsInitSDKManger true). Whichever side finishes
+		// (mIsIniting false) and cocos has asked (mIsInitSDKManager true). Whichever side finishes
 		// last triggers the single callback.
-		if (mIsInitSDKManger && !mIsIniting) {
+		if (mIsInitSDKManager && !mIsIniting) {
 			JSONObject initResultJson;
 			if (mInitResult) {
 				try {

@@ -52,7 +52,7 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 	public static Activity mActivity = null;
 	private ProgressDialog mProgress = null;
 	private DJ_ExitCallback mExitCallback;
-	private DJ_PayParams mPayParsms;// 调用支付时传递过来的参数对象
+	private DJ_PayParams mPayParams;// 调用支付时传递过来的参数对象
 	private DJ_DataFromAssets dataFromAssets;
 	private DJ_LoginCallBack mLoginCallBack;
 	private DJ_PayCallBack mPayCallBack;
@@ -108,10 +108,10 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 		}
 		
 		DJ_Log.d("初始化完成:init");
-		initChannelDate(paramActivity);
+		initChannelData(paramActivity);
 	}
 
-	private void initChannelDate(Activity paramActivity) {
+	private void initChannelData(Activity paramActivity) {
 
 	}
 
@@ -194,7 +194,7 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 	public void doStartPay(Activity paramActivity,DJ_PayParams payParams, DJ_PayCallBack payCallBack) {
 
 		mActivity = paramActivity;
-		mPayParsms = payParams;
+		mPayParams = payParams;
 		mPayCallBack = payCallBack;
 
 		// A logged-out user gets no pay callback at all; payCallBack is stored but never called on
@@ -242,14 +242,14 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 		MiBuyInfo miBuyInfo = new MiBuyInfo();
         // The order id here is the DJ order id set from the create-order response, not the one the
         // game passed in.
-        miBuyInfo.setCpOrderId(mPayParsms.getOrderId());
+        miBuyInfo.setCpOrderId(mPayParams.getOrderId());
         miBuyInfo.setCpUserInfo(mChannelUserInfo.getUserId());
         // The amount is divided by 100 before it goes to Xiaomi, so 600 becomes 6.
-        miBuyInfo.setAmount(mPayParsms.getAmount()/100);
+        miBuyInfo.setAmount(mPayParams.getAmount()/100);
         //在此处添加用户信息
         Bundle mBundle = new Bundle();
         // The SDK extra info takes strings, so the numeric balance is converted first.
-        mBundle.putString("balance", new StringBuilder(String.valueOf(DJ_GameRoleInfo.balance)).toString());
+        mBundle.putString("balance", String.valueOf(DJ_GameRoleInfo.balance));
         mBundle.putString("vip",  DJ_GameRoleInfo.vip);
         mBundle.putString("lv",  DJ_GameRoleInfo.roleLevel);
         mBundle.putString("partyName",  DJ_GameRoleInfo.partyName);
@@ -451,7 +451,7 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 
 				} else {
 
-					params = DJ_HttpUtils.getPayInfoRequest(mPayParsms,
+					params = DJ_HttpUtils.getPayInfoRequest(mPayParams,
 							mChannelUserInfo);
 					mHttpUtils
 							.doPost(mContext, DJ_Constants.URL_PAY, params,
@@ -533,7 +533,7 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 						if (resultVO.code == 0) {// 下单成功
 							DJ_Log.d("支付接口返回success：" + resultVO.msg);
 							DJ_Log.d("订单号:-->" + resultVO.orderId);
-							mPayParsms.setOrderId(resultVO.orderId);// 设置dj的订单号
+							mPayParams.setOrderId(resultVO.orderId);// 设置dj的订单号
 							// Xiaomi pay starts only after the DJ server returns code 0 and an
 							// order id.
 							startPayAfter(mContext);
