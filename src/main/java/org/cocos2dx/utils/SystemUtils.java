@@ -140,9 +140,9 @@ public class SystemUtils {
     uploadRequest.setInsertOnly("0");
     // The value passed in is handed to getSign(), and the returned string becomes the request
     // signature. crateDir() and deleteFile() go through getSignOnce() instead.
-    String u = bizService.getSign(sign);
-    Log.v("XIAO","sign ="+u);
-    uploadRequest.setSign(u);
+    String cosSign = bizService.getSign(sign);
+    Log.v("XIAO","sign ="+cosSign);
+    uploadRequest.setSign(cosSign);
     uploadRequest.setListener(new IUploadTaskListener() {
       @Override
       public void onCancel(COSRequest cosRequest, COSResult cosResult) {
@@ -193,8 +193,7 @@ public class SystemUtils {
     createDirRequest.setCosPath(cosPath);
     createDirRequest.setBizAttr("文件夹属性");
     // Unlike upload(), this uses getSignOnce().
-    String u = bizService.getSignOnce(url);
-    createDirRequest.setSign(u);
+    createDirRequest.setSign(bizService.getSignOnce(url));
     createDirRequest.setListener(new ICmdTaskListener() {
 
       @Override
@@ -208,8 +207,8 @@ public class SystemUtils {
 
       @Override
       public void onFailed(COSRequest cosRequest, COSResult cosResult) {
-        String deleteDirFail = "目录创建失败：ret="+cosResult.code+"; msg ="+cosResult.msg;
-        Log.w("XIAO",deleteDirFail);
+        String createDirFail = "目录创建失败：ret="+cosResult.code+"; msg ="+cosResult.msg;
+        Log.w("XIAO",createDirFail);
         mTenXunYunResultStr = cosResult.msg;
         tenXunYunCallBack();
       }
@@ -398,7 +397,7 @@ public class SystemUtils {
   }
   
   public static String getSDCardPath() { 
-    Boolean isSDCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);   //判断sd卡是否存在  
+    boolean isSDCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);   //判断sd卡是否存在  
     if (isSDCardExist) {      
       File sdDir = Environment.getExternalStorageDirectory();//获取根目录  
       return sdDir.getAbsolutePath();   
@@ -413,7 +412,6 @@ public class SystemUtils {
     //系统内存信息文件  
     String file = "/proc/meminfo";  
     String memInfo;  
-    String ram = "";  
     String[] strs;  
     FileReader fr;
     try {  
@@ -434,8 +432,7 @@ public class SystemUtils {
     if (num != null){  
       // The kB value is divided by 1024*1024 and rounded up to whole GB. For example, 3,900,000 kB
       // is about 3.72, which gives "4GB". If reading fails, the result is "0GB".
-      ram = "" + (int)Math.ceil((Float.valueOf(Float.valueOf(num) / (1024 * 1024)).doubleValue()));  
-      i = Integer.parseInt(ram);  
+      i = (int) Math.ceil(Float.parseFloat(num) / (1024 * 1024));  
     }  
     return  i + "GB";  
   }
@@ -516,10 +513,10 @@ public class SystemUtils {
     File file = new File(path);
     // A directory that already exists counts as success. A plain file at the path makes mkdirs()
     // fail, which returns false.
-    if(true == file.isDirectory()){
+    if(file.isDirectory()){
       return true;
     }
-    if(true == file.mkdirs()){
+    if(file.mkdirs()){
       return true;
     }else{
       return false;
@@ -610,7 +607,7 @@ public class SystemUtils {
   
   public static String getMetaValue(Context context, String metaKey) {
     Bundle metaData = null;
-    String apiKey = null;
+    String metaValue = null;
     // Null input returns null. So does a missing package, missing metadata, or a missing key.
     if (context == null || metaKey == null) {
       return null;
@@ -624,12 +621,12 @@ public class SystemUtils {
       }
       
       if (null != metaData) {
-        apiKey = metaData.getString(metaKey);
+        metaValue = metaData.getString(metaKey);
       }
     } catch (PackageManager.NameNotFoundException e) {
 
     }
-    return apiKey;
+    return metaValue;
   }
 
   
