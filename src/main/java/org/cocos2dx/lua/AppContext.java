@@ -18,7 +18,7 @@ import org.cocos2dx.utils.SystemUtils;
 public class 				AppContext extends ThirdApplication
 {
 	private static 			AppContext instance 	= null;
-	private ArrayList<Activity> activitys 			= null;
+	private ArrayList<Activity> activities 			= null;
 
 	public static AppContext getInstance()
 	{
@@ -27,17 +27,17 @@ public class 				AppContext extends ThirdApplication
 
 	public void addActivity(Activity activity)
 	{
-		activitys.add(activity);
+		activities.add(activity);
 	}
 
 	public void delActivity(Activity activity)
 	{
-		activitys.remove(activity);
+		activities.remove(activity);
 	}
 
-	public ArrayList<Activity> getActivitys()
+	public ArrayList<Activity> getActivities()
 	{
-		return activitys;
+		return activities;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class 				AppContext extends ThirdApplication
 		instance = this;
 		// The list exists only after onCreate runs. addActivity, delActivity and restart must not
 		// be called before that.
-		activitys = new ArrayList<Activity>();
+		activities = new ArrayList<Activity>();
         CustomCrashHandler customCrashHandler = CustomCrashHandler.getInstance();
 		customCrashHandler.init(this);
 		ThirdPlatform.getInstance().appOnCreate(this);
@@ -62,11 +62,11 @@ public class 				AppContext extends ThirdApplication
 		}
 		else
 		{
-			for(Activity act : activitys)
+			for(Activity act : activities)
 			{
 				act.finish();
 			}
-			activitys.clear();
+			activities.clear();
 			Intent intent = new Intent(instance, AppActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// The new task is started before the process is killed, so the relaunch is already

@@ -73,7 +73,7 @@ public class AppStartTest {
 		for (String step : new String[] { "onPause", "onStop", "onRestart", "onResume", "onDestroy" }) {
 			assertTrue(step, AppRunner.logged(DJ_Log.TAG, "ChannelManager-->" + step));
 		}
-		assertFalse(AppContext.getInstance().getActivitys().contains(app.get()));
+		assertFalse(AppContext.getInstance().getActivities().contains(app.get()));
 	}
 
 	@Test

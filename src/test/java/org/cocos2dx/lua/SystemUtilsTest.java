@@ -117,7 +117,7 @@ public class SystemUtilsTest {
 		AppContext.getInstance().restart(app.get());
 
 		assertTrue(app.get().isFinishing());
-		assertTrue(AppContext.getInstance().getActivitys().isEmpty());
+		assertTrue(AppContext.getInstance().getActivities().isEmpty());
 		Intent relaunch = shadowOf(context).getNextStartedActivity();
 		assertEquals(AppActivity.class.getName(), relaunch.getComponent().getClassName());
 		assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
