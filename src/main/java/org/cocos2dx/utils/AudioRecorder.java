@@ -115,7 +115,7 @@ public class AudioRecorder {
 
        // sRecorder stays non-null between calls if an earlier start failed, which blocks every
        // later start until stopRecord runs.
-       if(null != sRecorder || true == sIsRecording){
+       if(null != sRecorder || sIsRecording){
             Log.v("cocos2dx", "start record,andorid is recording");
             return success;
         }
@@ -141,7 +141,7 @@ public class AudioRecorder {
      */
     public static int getRecordDB() {
         int rate = 0;   
-        if (sRecorder != null && true == sIsRecording) {
+        if (sRecorder != null && sIsRecording) {
         	int ratio = sRecorder.getMaxAmplitude() / BASE;   
             if (ratio > 1)  
             	rate = (int)(20 * Math.log10(ratio)); 

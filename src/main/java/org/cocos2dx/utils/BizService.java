@@ -54,13 +54,12 @@ public class BizService {
 		String sign = null;
 		URL url;
      
-        String cgi = luaUrl;
         Log.v("XIAO", "luaUrl =" + luaUrl);
         
-		Log.v("XIAO", "cgi =" + cgi);
+		Log.v("XIAO", "cgi =" + luaUrl);
 		try {
 			Log.v("XIAO", "1");
-			url = new URL(cgi);
+			url = new URL(luaUrl);
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -94,10 +93,9 @@ public class BizService {
 		
 		String onceSign = null;
 		URL url;
-		String cgi = luaUrl;
 		
 		try {
-			url = new URL(cgi);
+			url = new URL(luaUrl);
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			BufferedReader in = new BufferedReader(new InputStreamReader(

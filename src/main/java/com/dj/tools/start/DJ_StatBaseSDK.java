@@ -14,7 +14,7 @@ public class DJ_StatBaseSDK implements DJ_StatCommonSDK {
 
     public static DJ_UserManagerBase mUserManager;
 
-    private void getInitClassName() {
+    private void loadUserManager() {
         try {
             mUserManager = (DJ_UserManagerBase) DJ_Utils.getMainClassByChannelName();
             DJ_Log.d("DJ_StatBaseSDK-->init主业务类" + mUserManager);
@@ -31,7 +31,7 @@ public class DJ_StatBaseSDK implements DJ_StatCommonSDK {
     public void appInit(Activity act, boolean mIsLandscape) {
         if (!TextUtils.isEmpty(DJ_Constants.CHANNEL_CODE)) {
             try {
-                getInitClassName();
+                loadUserManager();
                 DJ_Log.d("DJ_StatBaseSDK = ....appInit");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -13,13 +13,12 @@ public class JsonArrayRequest extends JsonRequest<JSONArray> {
 	
 
 	/**
-	 * The request has no body and is always sent as method 0.
+	 * The request has no body and is always sent as a GET.
 	 */
 	public JsonArrayRequest(String url, Response.Listener<JSONArray> listener,
 			Response.ErrorListener errorListener) {
 
-		// method 0: GET
-		super(0, url, null, listener, errorListener);
+		super(Method.GET, url, null, listener, errorListener);
 
 	}
 	
