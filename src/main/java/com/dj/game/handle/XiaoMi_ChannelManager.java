@@ -618,9 +618,9 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 	}
 
 	@Override
-	public void onActivityResult(Activity mActivity, int requestCode,
+	public void onActivityResult(Activity paramActivity, int requestCode,
 			int resultCode, Intent data) {
-		Toast.makeText(mActivity, "onActivityResult 回调正常", Toast.LENGTH_SHORT)
+		Toast.makeText(paramActivity, "onActivityResult 回调正常", Toast.LENGTH_SHORT)
 				.show();
 		DJ_Log.d("ChannelManager-->onActivityResult");
 	}

@@ -41,12 +41,12 @@ public class DJ_LoginInit_Http implements UrlRequestCallBack {
 		mHttpUtils = new DJ_HttpUtils();
 	}
 
-	public void startWork(Activity mContext, String url,
+	public void startWork(Activity activity, String url,
 			DJ_HttpCallback httpCallback) {
 		// While a request is in flight, calls are ignored and the earlier callback is kept.
 		if (!isRunning) {
 			this.httpCallback = httpCallback;
-			mActivity = mContext;
+			mActivity = activity;
 			DJ_ResultJsonParse channel_parser = new DJ_UserInfoParser();
 
 			Map<String, String> init = DJ_HttpUtils.getHttpInfo();
@@ -55,7 +55,7 @@ public class DJ_LoginInit_Http implements UrlRequestCallBack {
 			init.put("SimOperatorName", DJ_SimResolve.spType);
 			init.put("Mac", DJ_SimResolve.macAddress);
 			init.put("Model", DJ_SimResolve.model);
-			mHttpUtils.doPost(mContext, url, init, this, channel_parser);
+			mHttpUtils.doPost(activity, url, init, this, channel_parser);
 
 		}
 

@@ -37,7 +37,7 @@ public class DJ_RoleReport_Http implements UrlRequestCallBack {
 	 * Ignored while a previous upload is running. The callback is replaced only when a new request
 	 * actually starts.
 	 */
-	public void startWork(Activity mContext, DJ_HttpCallback httpCallback) {
+	public void startWork(Activity activity, DJ_HttpCallback httpCallback) {
 		if (!isRunning) {
 			this.httpCallback = httpCallback;
 			DJ_ResultJsonParse channel_parser = new DJ_UserInfoParser();
@@ -54,7 +54,7 @@ public class DJ_RoleReport_Http implements UrlRequestCallBack {
 			roleReport.put("PartyId", gameRoleInfo.getPartyId());
 			roleReport.put("PartyName", gameRoleInfo.getPartyName());
 
-			mHttpUtils.doPost(mContext, DJ_Constants.URL_ROLE_REPORT, roleReport, this,
+			mHttpUtils.doPost(activity, DJ_Constants.URL_ROLE_REPORT, roleReport, this,
 					channel_parser);
 
 		}

@@ -1,7 +1,7 @@
 package com.dj.tools.utils;
 
 /**
- * @ClassName: Constants
+ * @ClassName: DJ_Constants
  * @Description:配置类
  */
 public class DJ_Constants {
