@@ -557,15 +557,21 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 				}
 			} catch (Exception e) {
 				DJ_Log.e("网络异常，请稍后再试"+e.toString());
-				if (state == 0 || 1 == state) {
-					mLoginCallBack.onLoginFailed(1,
-							"网络异常，请稍后再试");
-				} else {
-					mPayCallBack.onPayCallback(1, "网络异常，请稍后再试");
-				}
+				requestFailed("网络异常，请稍后再试");
 				DJ_ToastUtils.show(mActivity, "网络异常，请稍后再试");
 			}
 
+		}
+
+		/**
+		 * A failed login request fails the login; a failed create-order request is a pay failure.
+		 */
+		private void requestFailed(String message) {
+			if (state == 0 || 1 == state) {
+				mLoginCallBack.onLoginFailed(1, message);
+			} else {
+				mPayCallBack.onPayCallback(1, message);
+			}
 		}
 
 		@Override
@@ -581,13 +587,7 @@ public class XiaoMi_ChannelManager extends DJ_UserManagerBase implements
 					+ "," + paramCallBackResult.backString);
 
 			DJ_ToastUtils.show(mActivity, "网络异常，请稍后再试");
-			// A failed create-order request is a pay failure, not a login one.
-			if (state == 0 || 1 == state) {
-				mLoginCallBack.onLoginFailed(1,
-						"网络异常,请稍后再试");
-			} else {
-				mPayCallBack.onPayCallback(1, "网络异常,请稍后再试");
-			}
+			requestFailed("网络异常,请稍后再试");
 
 			// 做网络异常处理
 			if (mProgress != null) {
