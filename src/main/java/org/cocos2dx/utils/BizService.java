@@ -56,7 +56,6 @@ public class BizService {
      
         Log.v("XIAO", "luaUrl =" + luaUrl);
         
-		Log.v("XIAO", "cgi =" + luaUrl);
 		try {
 			Log.v("XIAO", "1");
 			url = new URL(luaUrl);
